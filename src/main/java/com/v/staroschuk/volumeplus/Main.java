@@ -178,13 +178,13 @@ public class Main extends Activity implements View.OnClickListener
     		   // Id 0 matches the notification posted by VolumeService. It is ongoing and cannot
     		   // be cleared by the user, and stopping the service does not remove it.
     		   notificationManager.cancel(0);
-    		   Intent serviceIntent = new Intent(serviceAction);
+    		   Intent serviceIntent = new Intent(serviceAction).setPackage(getPackageName());
     		   stopService(serviceIntent);
     		   btnStopStart.setText(R.string.btn_start_service);
     		   
     	} else {
     		Log.d("VOLUME", "START Service");
-    		Intent serviceIntent = new Intent(serviceAction);
+    		Intent serviceIntent = new Intent(serviceAction).setPackage(getPackageName());
 		    startService(serviceIntent);
 		    btnStopStart.setText(R.string.btn_stop_service);
     	}

@@ -24,7 +24,7 @@ public class VolumeReceiver extends BroadcastReceiver
 			//true за умоляанием
 			if(VolumeReceiver.getBootup(context))
 			{
-				Intent serviceIntent = new Intent(serviceAction);
+				Intent serviceIntent = new Intent(serviceAction).setPackage(context.getPackageName());
 				context.startService(serviceIntent);
 				Main.IsRunning = true;
 			}

@@ -56,9 +56,10 @@ public class VolumeService extends Service {
 		boolean notificationIcon = sp.getBoolean("notificationicon", true);
 		//set up icon in status bar
 		if (notificationIcon) {
-			// Icon is static and is never set back, so once chosen it stays for later creations in
-			// the same process.
+			// Icon is static: both branches set it, so each creation follows the current choice.
 			icon = android.R.drawable.ic_lock_silent_mode_off;
+		} else {
+			icon = R.drawable.notification_off_icon;
 		}
 		//set up expandable notification view
 		Notification notification = new Notification(icon, getString(R.string.notifications_text), System.currentTimeMillis());
