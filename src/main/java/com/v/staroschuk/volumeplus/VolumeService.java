@@ -146,10 +146,10 @@ public class VolumeService extends Service {
 	 * Mute on and off.
 	 */
 	private void actionMute() {
-		// The music level decides mute or unmute even when the notification stream is the one
-		// changed. For example, music at 7: mute saves 7 and sets 0, and the next press restores
-		// 7.
-		if(currentVolume == 0)
+		// The level of the stream that is changed decides mute or unmute: music while it plays,
+		// else notifications. For example, music at 7: mute saves 7 and sets 0, and the next press
+		// restores 7.
+		if((audioManager.isMusicActive() ? currentVolume : audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION)) == 0)
 		{
 			if(audioManager.isMusicActive())
 			{
@@ -162,12 +162,11 @@ public class VolumeService extends Service {
 		} else {
 			if(audioManager.isMusicActive())
 			{
-				// previousVolume is saved only on the music path. A notification-stream mute
-				// leaves the earlier value in place.
 				previousVolume = currentVolume;
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 			} else
 			{
+				previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 				audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, AudioManager.FLAG_VIBRATE);
 			}
 			Toast.makeText(this, "Silent mode on!", Toast.LENGTH_SHORT).show();

@@ -99,10 +99,12 @@ public class VolumeServiceTest {
 	}
 
 	@Test
-	public void idleMusicMutesTheNotificationStream() {
+	public void idleMusicMutesAndUnmutesTheNotificationStream() {
 		create();
 		audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
 		assertEquals(7, command("VOLUME_MUTE", 7));
 		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+		assertEquals(7, command("VOLUME_MUTE", 7));
+		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
 	}
 }
