@@ -55,16 +55,16 @@ public class Main extends Activity implements View.OnClickListener
 		}
 		
 		String version = pInfo.versionName;
-		TextView versionText = (TextView)findViewById(R.id.tvVer);
+		TextView versionText = findViewById(R.id.tvVer);
         versionText.setText("Version: " + version);
         
-        btnStopStart = (Button)findViewById(R.id.btnStopStart);
+        btnStopStart = findViewById(R.id.btnStopStart);
         btnStopStart.setOnClickListener(this);
         
-        btnBuyFullVer = (Button)findViewById(R.id.btnBuyFullVer);
+        btnBuyFullVer = findViewById(R.id.btnBuyFullVer);
         btnBuyFullVer.setOnClickListener(this);
         
-        btnGmail = (Button)findViewById(R.id.btnGmail);
+        btnGmail = findViewById(R.id.btnGmail);
         btnGmail.setOnClickListener(this);
         
         sp = PreferenceManager.getDefaultSharedPreferences(this);

@@ -71,7 +71,7 @@ public class MainTest {
 	@Test
 	public void stopStartButtonStartsThenStopsTheService() {
 		Main main = start();
-		Button button = (Button) main.findViewById(R.id.btnStopStart);
+		Button button = main.findViewById(R.id.btnStopStart);
 		button.performClick();
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(Main.serviceAction, started.getAction());
@@ -135,7 +135,7 @@ public class MainTest {
 		Intent intent = chooseMenuItem(R.id.action_info);
 		assertEquals(InfoActivity.class.getName(), intent.getComponent().getClassName());
 		InfoActivity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
-		ViewGroup content = (ViewGroup) info.findViewById(android.R.id.content);
+		ViewGroup content = info.findViewById(android.R.id.content);
 		View text = content.getChildAt(0);
 		assertEquals(app.getString(R.string.welcome_text), ((TextView) text).getText().toString());
 	}
