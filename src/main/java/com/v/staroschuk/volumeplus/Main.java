@@ -173,8 +173,7 @@ public class Main extends Activity implements View.OnClickListener
     	if(isMyServiceRunning())
     	{
     		Log.d("VOLUME", "STOP Service");
-    		   String ns = Context.NOTIFICATION_SERVICE;
-    		   NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(ns);
+    		   NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
     		   // Id 0 matches the notification posted by VolumeService. It is ongoing and cannot
     		   // be cleared by the user, and stopping the service does not remove it.
     		   notificationManager.cancel(0);

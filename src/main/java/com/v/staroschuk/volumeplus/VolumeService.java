@@ -50,8 +50,7 @@ public class VolumeService extends Service {
 	 */
 	private void showNotify() {
 		//get access to notification manager
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager notificationManager = (NotificationManager) getSystemService(ns);
+		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		//get choose of user
 		boolean notificationIcon = sp.getBoolean("notificationicon", true);
 		//set up icon in status bar
